@@ -58,8 +58,9 @@ public class MainActivity extends Activity {
 		task.setOnCallBack(new TaskTcp2ShowMsg.CbTaskTcp2ShowMsg() {
 			@Override
 			public void CallBack(String result) {
-				//次のメッセージへ
-				edtMsg.setText("");
+				//次のメッセージへ, or keep it and show the error
+				if (result.isEmpty()) edtMsg.setText("");
+				else edtMsg.setError(result);
 			}
 		});
 		task.execute();

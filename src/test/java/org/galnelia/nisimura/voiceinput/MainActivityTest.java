@@ -42,11 +42,12 @@ public class MainActivityTest {
 				new PrintWriter(s.getOutputStream(), true).println("OK");
 			}
 		}
-		for (int i = 0; i < 500 && a.edtMsg.length() > 0; i++) {
+		for (int i = 0; i < 500 && a.edtMsg.length() > 0 && a.edtMsg.getError() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals("", a.edtMsg.getText().toString());
+		assertEquals(ss == null ? msg : "", a.edtMsg.getText().toString());
+		assertEquals(ss == null, a.edtMsg.getError() != null);
 	}
 
 	@Test

@@ -14,7 +14,7 @@ import org.galnelia.nisimura.voiceinput.Class.Globals;
 
 /**
  * Sends one ShowMsg line, then waits for one reply line and ignores its content. The result is
- * always "".
+ * "" on success, else the error.
  */
 public class TaskTcp2ShowMsg extends AsyncTask<Void, Void, String> {
       
@@ -69,8 +69,17 @@ public class TaskTcp2ShowMsg extends AsyncTask<Void, Void, String> {
 		   s.close();
 		}
 		catch (Exception ex) {
-			// Connect, port-parse and I/O errors all end here, and the callback still gets "".
-			;
+			//エラーを返却
+			return ex.toString();
+		}
+		finally {
+			//例外時も閉じる
+			try {
+				if (s != null) s.close();
+			}
+			catch (Exception ex) {
+				;
+			}
 		}
 		
 		//返却
